@@ -1,0 +1,30 @@
+package me.dravetro.aricoreallife;
+
+import org.bukkit.Sound;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Executor for both FullThirst and MdThirst. For a player with mdthirst.admin it sets that
+ * player's thirst to 10, whatever the label or arguments.
+ */
+public class command implements CommandExecutor {
+
+    @Override
+    public boolean onCommand(CommandSender commandSender, Command cmd, String label, String[] args) {
+        if (commandSender instanceof Player){
+            if (commandSender.hasPermission("mdthirst.admin")){
+                Arico_RealLife.plugin.getConfig().getInt(commandSender.getName());
+                // Stays in memory until another handler calls saveConfig.
+                Arico_RealLife.plugin.getConfig().set(commandSender.getName() , 10);
+                ((Player) commandSender).playSound(((Player) commandSender).getLocation() , Sound.ENTITY_PLAYER_LEVELUP , 1 , 1);
+            }else {
+                commandSender.sendMessage("§cYou Dont Have Permission");
+            }
+        }
+        // Returning false makes Bukkit also show the command's usage text.
+        return false;
+    }
+}
