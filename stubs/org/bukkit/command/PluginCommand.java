@@ -1,0 +1,24 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.command;
+
+public final class PluginCommand extends Command {
+    private final String usageMessage;
+    private CommandExecutor executor;
+
+    public PluginCommand(String name, String usageMessage) {
+        this.usageMessage = usageMessage == null ? "/" + name : usageMessage;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    /** When the executor returns false, the sender gets the usage, as Bukkit does. */
+    public boolean execute(CommandSender sender, String label, String[] args) {
+        boolean success = executor.onCommand(sender, this, label, args);
+        if (!success) {
+            sender.sendMessage(usageMessage.replace("<command>", label));
+        }
+        return success;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.event;
+
+import org.bukkit.entity.Player;
+
+/** The base of the events here, each about one player. */
+public abstract class Event {
+    private final Player player;
+
+    protected Event(Player player) {
+        this.player = player;
+    }
+
+    public Player getPlayer() {
+        return player;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.inventory.meta;
+
+import org.bukkit.potion.PotionData;
+
+public interface PotionMeta extends ItemMeta {
+    PotionData getBasePotionData();
+
+    void setBasePotionData(PotionData data);
+}

@@ -1,0 +1,15 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.scheduler;
+
+import org.bukkit.plugin.Plugin;
+import standin.StandInServer;
+
+public abstract class BukkitRunnable implements Runnable, BukkitTask {
+    /** The tick of the next run, and the ticks between runs. */
+    public long next, period;
+
+    public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
+        this.period = period;
+        return ((StandInServer) plugin.getServer()).schedule(this, delay);
+    }
+}
