@@ -48,7 +48,7 @@ public class StandInServer implements Server, PluginManager {
         }
     };
 
-    /** Loads the plug-in that plugin.yml names, with its data folder in folder/plugins/. */
+    /** Loads the plug-in that plugin.yml names into folder/plugins/. */
     public StandInServer(File folder, PrintStream out) throws ReflectiveOperationException {
         this.out = out;
         Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
@@ -165,7 +165,7 @@ public class StandInServer implements Server, PluginManager {
         return task;
     }
 
-    /** A player who joined, with its Spigot part; an operator has every permission. */
+    /** An operator has every permission. */
     private class Online extends Player.Spigot implements Player, PlayerInventory {
         final String name;
         boolean op, dead;

@@ -13,7 +13,6 @@ public final class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    /** When the executor returns false, the sender gets the usage, as Bukkit does. */
     public boolean execute(CommandSender sender, String label, String[] args) {
         boolean success = executor.onCommand(sender, this, label, args);
         if (!success) {

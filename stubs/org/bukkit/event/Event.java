@@ -3,7 +3,6 @@ package org.bukkit.event;
 
 import org.bukkit.entity.Player;
 
-/** The base of the events here, each about one player. */
 public abstract class Event {
     private final Player player;
 

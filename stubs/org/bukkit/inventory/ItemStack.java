@@ -25,7 +25,6 @@ public class ItemStack {
         return type;
     }
 
-    /** AIR has no meta, so turning a stack into AIR drops its meta. */
     public void setType(Material type) {
         this.type = type;
         if (type == Material.AIR) {

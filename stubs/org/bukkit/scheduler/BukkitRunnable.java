@@ -5,7 +5,6 @@ import org.bukkit.plugin.Plugin;
 import standin.StandInServer;
 
 public abstract class BukkitRunnable implements Runnable, BukkitTask {
-    /** The tick of the next run, and the ticks between runs. */
     public long next, period;
 
     public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {

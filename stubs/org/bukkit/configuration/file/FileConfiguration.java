@@ -18,7 +18,6 @@ public class FileConfiguration {
     private final Map<String, Object> defaults = new LinkedHashMap<>();
     private final FileConfigurationOptions options = new FileConfigurationOptions();
 
-    /** Reads the file, if there is one, over the defaults. */
     public FileConfiguration(File file, InputStream defaultsIn) {
         try (InputStream in = defaultsIn) {
             defaults.putAll(new Yaml().load(in));
@@ -47,7 +46,6 @@ public class FileConfiguration {
         return options;
     }
 
-    /** With copyDefaults on, the defaults of keys not set are written too. */
     public void save(File file) {
         Map<String, Object> saved = new LinkedHashMap<>(values);
         if (options.copyDefaults) {

@@ -44,7 +44,6 @@ public abstract class JavaPlugin implements Plugin {
         return config;
     }
 
-    /** Reads config.yml from the data folder, with the plug-in's own as its defaults. */
     public void reloadConfig() {
         config = new FileConfiguration(configFile, resource());
     }

@@ -18,7 +18,7 @@ public final class Arico_RealLife extends JavaPlugin {
        saveDefaultConfig();
        getServer().getPluginManager().registerEvents(new Teshne() , this);
        getCommand("FullThirst").setExecutor(new command());
-        getCommand("MdThirst").setExecutor(new command());
+        getCommand("MdThirst").setExecutor(new reload());
     }
 
     @Override

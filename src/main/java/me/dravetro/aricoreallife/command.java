@@ -7,7 +7,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 /**
- * Executor for both FullThirst and MdThirst. For a player with mdthirst.admin it sets that
+ * Executor for FullThirst. For a player with mdthirst.admin it sets that
  * player's thirst to 10, whatever the label or arguments.
  */
 public class command implements CommandExecutor {
