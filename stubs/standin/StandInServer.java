@@ -1,5 +1,4 @@
-// Stand-in for a Bukkit/Spigot server, which no reachable registry serves: it loads the plug-in
-// from plugin.yml, then its console plays one player action a line and prints what players get.
+// Bukkit server stand-in: loads the plug-in, then plays one console action a line (README.md).
 package standin;
 
 import java.io.File;
@@ -48,12 +47,11 @@ public class StandInServer implements Server, PluginManager {
         }
     };
 
-    /** Loads the plug-in that plugin.yml names into folder/plugins/. */
     public StandInServer(File folder, PrintStream out) throws ReflectiveOperationException {
         this.out = out;
         Map<String, Object> description = new Yaml().load(getClass().getClassLoader().getResourceAsStream("plugin.yml"));
         Map<String, Map<String, String>> declared = (Map<String, Map<String, String>>) description.get("commands");
-        declared.forEach((name, options) -> commands.put(name.toLowerCase(), new PluginCommand(name, options.get("usage"))));
+        declared.forEach((name, options) -> commands.put(name.toLowerCase(), new PluginCommand(options.get("usage"))));
         plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
         plugin.init(this, new File(folder, "plugins/" + description.get("name")));
         plugin.onEnable();
@@ -165,7 +163,6 @@ public class StandInServer implements Server, PluginManager {
         return task;
     }
 
-    /** An operator has every permission. */
     private class Online extends Player.Spigot implements Player, PlayerInventory {
         final String name;
         boolean op, dead;

@@ -1,12 +1,12 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.command;
 
 public final class PluginCommand extends Command {
     private final String usageMessage;
     private CommandExecutor executor;
 
-    public PluginCommand(String name, String usageMessage) {
-        this.usageMessage = usageMessage == null ? "/" + name : usageMessage;
+    public PluginCommand(String usageMessage) {
+        this.usageMessage = usageMessage;
     }
 
     public void setExecutor(CommandExecutor executor) {
