@@ -17,14 +17,13 @@ public class command implements CommandExecutor {
         if (commandSender instanceof Player){
             if (commandSender.hasPermission("mdthirst.admin")){
                 Arico_RealLife.plugin.getConfig().getInt(commandSender.getName());
-                // Stays in memory until another handler calls saveConfig.
                 Arico_RealLife.plugin.getConfig().set(commandSender.getName() , 10);
+                Arico_RealLife.plugin.saveConfig();
                 ((Player) commandSender).playSound(((Player) commandSender).getLocation() , Sound.ENTITY_PLAYER_LEVELUP , 1 , 1);
             }else {
                 commandSender.sendMessage("§cYou Dont Have Permission");
             }
         }
-        // Returning false makes Bukkit also show the command's usage text.
-        return false;
+        return true;
     }
 }

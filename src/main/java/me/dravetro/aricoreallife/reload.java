@@ -23,8 +23,8 @@ public class reload implements CommandExecutor {
                 if (args[0].equalsIgnoreCase("reload")){
                     if (commandSender.hasPermission("MdThirst.Admin")){
                         commandSender.sendMessage("§aReloaded successfully");
-                        // The reload drops in-memory values not yet saved, such as a FullThirst
-                        // refill. The save then writes the reloaded file back.
+                        // The reload drops in-memory values not yet saved. The save then writes the
+                        // reloaded file back.
                         Arico_RealLife.plugin.reloadConfig();
                         Arico_RealLife.plugin.saveConfig();
                     }else {

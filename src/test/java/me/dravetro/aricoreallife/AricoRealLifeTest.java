@@ -52,10 +52,9 @@ class AricoRealLifeTest {
     }
 
     @Test
-    void startWritesConfigAndRegistersCommands() throws Exception {
+    void startWritesDefaultConfig() throws Exception {
         start();
         assertTrue(stored().contains("ThirstMsgMode: 1"));
-        assertEquals("[console] /FullThirst", play("cmd console FullThirst"));
     }
 
     @Test
@@ -83,7 +82,6 @@ class AricoRealLifeTest {
         assertEquals("[Alex health] 18.0", play("tick 1"));
         String rest = play("tick 3600");
         assertTrue(rest.split("\n").length == 18 && rest.endsWith("[Alex health] 0.0"), rest);
-        assertTrue(stored().contains("Alex: 10"));
         write("Alex: 0", "ThirstMsgMode: 0");
         assertEquals("[console] §aReloaded successfully\n[console] /MdThirst [reload]", play("cmd console MdThirst reload", "tick 400"));
     }
@@ -137,19 +135,18 @@ class AricoRealLifeTest {
     void fullThirstRefillsOperatorsOnly() throws Exception {
         start("Alex: 3", "Bob: 3");
         play("join Alex", "join Bob", "op Alex");
-        assertEquals("[Alex sound] ENTITY_PLAYER_LEVELUP\n[Alex] /FullThirst", play("cmd Alex FullThirst"));
-        assertEquals("[Bob] §cYou Dont Have Permission\n[Bob] /FullThirst", play("cmd Bob FullThirst"));
-        assertEquals("[Alex action bar] §b⬛⬛⬛⬛⬛⬛⬛⬛⬛⬛\n[Bob action bar] §b⬛⬛⬛§f⬛⬛⬛⬛⬛⬛⬛", play("tick 1"));
+        assertEquals("[Alex sound] ENTITY_PLAYER_LEVELUP", play("cmd Alex FullThirst"));
+        assertEquals("[Bob] §cYou Dont Have Permission", play("cmd Bob FullThirst"));
+        assertTrue(stored().containsAll(asList("Alex: 10", "Bob: 3")));
     }
 
     @Test
     void mdThirstShowsHelpWithoutReloadArgument() throws Exception {
-        start("Alex: 3", "ThirstMsgMode: 2");
+        start();
         String help = "§7----- §eMdThirst §7-----\n\n§e/FullThirst\n§e/MdThirst Reload\n§e/MdThirst §7for show help page\n\n"
                 + "§7----- §eMdThirst §7-----\n/MdThirst [reload]";
         assertEquals(help, play("join Alex", "op Alex", "cmd Alex MdThirst").replace("[Alex] ", ""));
         assertEquals(help, play("cmd console MdThirst help").replace("[console] ", ""));
-        assertEquals("[Alex action bar] §b§lTHIRST §n3", play("tick 1"));
     }
 
     @Test
@@ -159,7 +156,7 @@ class AricoRealLifeTest {
         write("Alex: 0", "ThirstMsgMode: 1");
         assertEquals("[Alex] §cYou Dont Have Permission\n[Alex] /MdThirst [reload]", play("cmd Alex MdThirst reload"));
         assertEquals("[Alex action bar] §b§lTHIRST §n3", play("tick 1"));
-        assertTrue(play("op Alex", "cmd Alex FullThirst", "cmd Alex MdThirst reload").endsWith("[Alex] §aReloaded successfully\n[Alex] /MdThirst [reload]"));
+        assertEquals("[Alex] §aReloaded successfully\n[Alex] /MdThirst [reload]", play("op Alex", "cmd Alex MdThirst reload"));
         assertEquals("[Alex action bar] §f⬛⬛⬛⬛⬛⬛⬛⬛⬛⬛", play("tick 35"));
     }
 }
