@@ -97,7 +97,9 @@ public class StandInServer implements Server, PluginManager {
                     }
                     break;
                 case "click":
-                    fire(new PlayerInteractEvent(player, Action.valueOf(words[2])));
+                    for (EquipmentSlot slot : EquipmentSlot.values()) {
+                        fire(new PlayerInteractEvent(player, Action.valueOf(words[2]), slot));
+                    }
                     ItemStack hand = player.hand;
                     player.show(" hand", (hand.getType() + " " + hand.getAmount() + " " + hand.getItemMeta().getDisplayName()).trim());
                     break;

@@ -18,6 +18,7 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionData;
@@ -208,12 +209,12 @@ public class Teshne implements Listener {
         potionexploidmeta.setDisplayName("§fWater Potion 1/3");
         potionexploid.setItemMeta(potionexploidmeta);
         int water = Arico_RealLife.plugin.getConfig().getInt(e.getPlayer().getName());
-        // Only a right click while holding a water-type potion counts as a drink.
+        // Only a main hand right click while holding a water-type potion counts as a drink.
         if (e.getPlayer().getInventory().getItemInMainHand().getType() != null){
             if (e.getPlayer().getInventory().getItemInMainHand().getType() == Material.POTION){
                 PotionMeta handdata = (PotionMeta) e.getPlayer().getInventory().getItemInMainHand().getItemMeta();
                 if (handdata.getBasePotionData().getType().equals(PotionType.WATER)){
-                    if (e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK)){
+                    if (e.getHand() == EquipmentSlot.HAND && (e.getAction().equals(Action.RIGHT_CLICK_AIR) || e.getAction().equals(Action.RIGHT_CLICK_BLOCK))){
                         // 10 is the cap, so drinking at 10 changes nothing and does not use up the
                         // potion.
                         if (water == 10) {
