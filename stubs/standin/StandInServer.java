@@ -75,6 +75,9 @@ public class StandInServer implements Server, PluginManager {
                     players.put(words[1], new Online(words[1]));
                     fire(new PlayerJoinEvent(players.get(words[1])));
                     break;
+                case "quit":
+                    fire(new PlayerQuitEvent(players.remove(words[1])));
+                    break;
                 case "op":
                     player.op = true;
                     break;
@@ -125,7 +128,7 @@ public class StandInServer implements Server, PluginManager {
                     throw new IllegalArgumentException(words[0]);
             }
         } catch (RuntimeException e) {
-            out.println("actions: join, op, break, place, move, hold, click, die, tick, cmd (see README.md): " + e);
+            out.println("actions: join, quit, op, break, place, move, hold, click, die, tick, cmd (see README.md): " + e);
         }
     }
 

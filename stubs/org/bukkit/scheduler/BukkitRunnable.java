@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.scheduler;
 
 import org.bukkit.plugin.Plugin;
@@ -10,5 +10,10 @@ public abstract class BukkitRunnable implements Runnable, BukkitTask {
     public BukkitTask runTaskTimer(Plugin plugin, long delay, long period) {
         this.period = period;
         return ((StandInServer) plugin.getServer()).schedule(this, delay);
+    }
+
+    @Override
+    public void cancel() {
+        next = Long.MAX_VALUE;
     }
 }

@@ -1,5 +1,6 @@
-// Stand-in for the Bukkit server API.
+// Bukkit API stand-in.
 package org.bukkit.scheduler;
 
 public interface BukkitTask {
+    void cancel();
 }

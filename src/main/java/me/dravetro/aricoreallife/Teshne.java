@@ -18,12 +18,14 @@ import org.bukkit.event.entity.PlayerDeathEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.inventory.EquipmentSlot;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.PotionMeta;
 import org.bukkit.potion.PotionData;
 import org.bukkit.potion.PotionType;
 import org.bukkit.scheduler.BukkitRunnable;
+import org.bukkit.scheduler.BukkitTask;
 
 /**
  * Keeps each player's thirst in the config under the player's name, from 10 down to 0. Breaking
@@ -45,6 +47,8 @@ public class Teshne implements Listener {
      */
     public HashMap <Player, Integer> hashmap = new HashMap<>();
     public HashMap <Player, Integer> place = new HashMap<>();
+    public HashMap <Player, BukkitTask> bartask = new HashMap<>();
+    public HashMap <Player, BukkitTask> damagetask = new HashMap<>();
 
     @EventHandler public void on (PlayerJoinEvent e){
         // addDefault plus copyDefaults means the save below writes 10 only for a name with no
@@ -67,7 +71,7 @@ public class Teshne implements Listener {
             Arico_RealLife.plugin.saveConfig();
         // Refreshes the action bar every 35 ticks, starting at join, and reads the stored value
         // each time.
-        new BukkitRunnable() {
+        bartask.put(e.getPlayer(), new BukkitRunnable() {
             @Override
             public void run() {
 
@@ -114,10 +118,10 @@ public class Teshne implements Listener {
                         }
                     }
             }
-        }.runTaskTimer(Arico_RealLife.plugin , 0 , 35);
+        }.runTaskTimer(Arico_RealLife.plugin , 0 , 35));
         // First runs 100 ticks after join, then every 200 ticks. It removes `damage` health only
         // while thirst is 0 and the player is alive.
-        new BukkitRunnable() {
+        damagetask.put(e.getPlayer(), new BukkitRunnable() {
             @Override
             public void run() {
                 int water = Arico_RealLife.plugin.getConfig().getInt(e.getPlayer().getName());
@@ -125,7 +129,14 @@ public class Teshne implements Listener {
                     e.getPlayer().setHealth(Math.max(0, e.getPlayer().getHealth() - Teshne.this.damage));
                 }
             }
-        }.runTaskTimer(Arico_RealLife.plugin , 100 , 200);
+        }.runTaskTimer(Arico_RealLife.plugin , 100 , 200));
+    }
+
+    @EventHandler public void on (PlayerQuitEvent e){
+        bartask.remove(e.getPlayer()).cancel();
+        damagetask.remove(e.getPlayer()).cancel();
+        hashmap.remove(e.getPlayer());
+        place.remove(e.getPlayer());
     }
 
     @EventHandler

@@ -62,6 +62,7 @@ class AricoRealLifeTest {
         start("Alex: 3");
         play("join Alex", "join Bob");
         assertTrue(stored().containsAll(asList("Alex: 3", "Bob: 10")));
+        assertEquals("[Alex action bar] §b⬛⬛⬛§f⬛⬛⬛⬛⬛⬛⬛", play("quit Bob", "quit Alex", "join Alex", "tick 1"));
     }
 
     @ParameterizedTest
