@@ -45,7 +45,7 @@ public class Teshne implements Listener {
     /**
      * Break count per player, separate from the place count below.
      */
-    public HashMap <Player, Integer> hashmap = new HashMap<>();
+    public HashMap <Player, Integer> breaks = new HashMap<>();
     public HashMap <Player, Integer> place = new HashMap<>();
     public HashMap <Player, BukkitTask> bartask = new HashMap<>();
     public HashMap <Player, BukkitTask> damagetask = new HashMap<>();
@@ -135,7 +135,7 @@ public class Teshne implements Listener {
     @EventHandler public void on (PlayerQuitEvent e){
         bartask.remove(e.getPlayer()).cancel();
         damagetask.remove(e.getPlayer()).cancel();
-        hashmap.remove(e.getPlayer());
+        breaks.remove(e.getPlayer());
         place.remove(e.getPlayer());
     }
 
@@ -144,21 +144,21 @@ public class Teshne implements Listener {
         // The first break only stores 1. After that the count rises by one per break and resets to
         // 1 when it equals `chance`, lowering thirst. With chance 40 the first drop comes on the
         // 41st break and then every 40 breaks. At 0 thirst the count stays where it is.
-        if (hashmap.containsKey(e.getPlayer())){
-            int tedadbreak = hashmap.get(e.getPlayer());
+        if (breaks.containsKey(e.getPlayer())){
+            int tedadbreak = breaks.get(e.getPlayer());
             int water = Arico_RealLife.plugin.getConfig().getInt(e.getPlayer().getName());
             if (water > 0) {
                 if (tedadbreak == chance) {
-                    hashmap.put(e.getPlayer(), 1);
+                    breaks.put(e.getPlayer(), 1);
                     e.getPlayer().sendMessage("§9§l- 1 Thirty");
                     Arico_RealLife.plugin.getConfig().set(e.getPlayer().getName(), water - 1);
                     Arico_RealLife.plugin.saveConfig();
                 } else {
-                    hashmap.put(e.getPlayer(), tedadbreak + 1);
+                    breaks.put(e.getPlayer(), tedadbreak + 1);
                 }
             }
         }else {
-            hashmap.put(e.getPlayer() , 1);
+            breaks.put(e.getPlayer() , 1);
         }
     }
 
@@ -168,16 +168,16 @@ public class Teshne implements Listener {
     @EventHandler
     public void on(BlockPlaceEvent e){
         if (place.containsKey(e.getPlayer())){
-            int tedadbreak = place.get(e.getPlayer());
+            int tedadplace = place.get(e.getPlayer());
             int water = Arico_RealLife.plugin.getConfig().getInt(e.getPlayer().getName());
             if (water > 0) {
-                if (tedadbreak == chance) {
+                if (tedadplace == chance) {
                     place.put(e.getPlayer(), 1);
                     e.getPlayer().sendMessage("§9§l- 1 Thirty");
                     Arico_RealLife.plugin.getConfig().set(e.getPlayer().getName(), water - 1);
                     Arico_RealLife.plugin.saveConfig();
                 } else {
-                    place.put(e.getPlayer(), tedadbreak + 1);
+                    place.put(e.getPlayer(), tedadplace + 1);
                 }
             }
         }else {
@@ -208,17 +208,17 @@ public class Teshne implements Listener {
     public void on (PlayerInteractEvent e){
         // These two named stacks are compared with equals against the held item. Type, amount and
         // meta must all match.
-        ItemStack potionfull = new ItemStack(Material.POTION);
-        PotionMeta potionfullmeta = (PotionMeta) potionfull.getItemMeta();
-        potionfullmeta.setBasePotionData(new PotionData(PotionType.WATER));
-        potionfullmeta.setDisplayName("§fWater Potion 2/3");
-        potionfull.setType(Material.POTION);
-        potionfull.setItemMeta(potionfullmeta);
-        ItemStack potionexploid = new ItemStack(Material.POTION);
-        PotionMeta potionexploidmeta = (PotionMeta) potionexploid.getItemMeta();
-        potionexploidmeta.setBasePotionData(new PotionData(PotionType.WATER));
-        potionexploidmeta.setDisplayName("§fWater Potion 1/3");
-        potionexploid.setItemMeta(potionexploidmeta);
+        ItemStack potion2of3 = new ItemStack(Material.POTION);
+        PotionMeta potion2of3meta = (PotionMeta) potion2of3.getItemMeta();
+        potion2of3meta.setBasePotionData(new PotionData(PotionType.WATER));
+        potion2of3meta.setDisplayName("§fWater Potion 2/3");
+        potion2of3.setType(Material.POTION);
+        potion2of3.setItemMeta(potion2of3meta);
+        ItemStack potion1of3 = new ItemStack(Material.POTION);
+        PotionMeta potion1of3meta = (PotionMeta) potion1of3.getItemMeta();
+        potion1of3meta.setBasePotionData(new PotionData(PotionType.WATER));
+        potion1of3meta.setDisplayName("§fWater Potion 1/3");
+        potion1of3.setItemMeta(potion1of3meta);
         int water = Arico_RealLife.plugin.getConfig().getInt(e.getPlayer().getName());
         // Only a main hand right click while holding a water-type potion counts as a drink.
         if (e.getPlayer().getInventory().getItemInMainHand().getType() != null){
@@ -237,13 +237,13 @@ public class Teshne implements Listener {
                             Arico_RealLife.plugin.saveConfig();
                             // A bottle gives three drinks. Any other water potion becomes "2/3",
                             // then "1/3", and then the slot is emptied.
-                            if (e.getPlayer().getInventory().getItemInMainHand().equals(potionfull)) {
-                                e.getPlayer().getInventory().setItemInMainHand(potionexploid);
-                            } else if (e.getPlayer().getInventory().getItemInMainHand().equals(potionexploid)) {
+                            if (e.getPlayer().getInventory().getItemInMainHand().equals(potion2of3)) {
+                                e.getPlayer().getInventory().setItemInMainHand(potion1of3);
+                            } else if (e.getPlayer().getInventory().getItemInMainHand().equals(potion1of3)) {
                                 e.getPlayer().getInventory().getItemInMainHand().setAmount(0);
                                 e.getPlayer().getInventory().getItemInMainHand().setType(Material.AIR);
                             } else {
-                                e.getPlayer().getInventory().setItemInMainHand(potionfull);
+                                e.getPlayer().getInventory().setItemInMainHand(potion2of3);
                             }
                         }
                     }
