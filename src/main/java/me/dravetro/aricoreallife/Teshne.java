@@ -126,7 +126,7 @@ public class Teshne implements Listener {
             public void run() {
                 int water = Arico_RealLife.plugin.getConfig().getInt(e.getPlayer().getName());
                 if (water == 0 && !e.getPlayer().isDead()) {
-                    e.getPlayer().setHealth(Math.max(0, e.getPlayer().getHealth() - Teshne.this.damage));
+                    e.getPlayer().setHealth(Math.max(0, e.getPlayer().getHealth() - damage));
                 }
             }
         }.runTaskTimer(Arico_RealLife.plugin , 100 , 200));

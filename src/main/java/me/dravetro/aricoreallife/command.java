@@ -16,7 +16,6 @@ public class command implements CommandExecutor {
     public boolean onCommand(CommandSender commandSender, Command cmd, String label, String[] args) {
         if (commandSender instanceof Player){
             if (commandSender.hasPermission("mdthirst.admin")){
-                Arico_RealLife.plugin.getConfig().getInt(commandSender.getName());
                 Arico_RealLife.plugin.getConfig().set(commandSender.getName() , 10);
                 Arico_RealLife.plugin.saveConfig();
                 ((Player) commandSender).playSound(((Player) commandSender).getLocation() , Sound.ENTITY_PLAYER_LEVELUP , 1 , 1);
