@@ -76,11 +76,11 @@ public class Teshne implements Listener {
             public void run() {
 
                     int water = Arico_RealLife.plugin.getConfig().getInt(e.getPlayer().getName());
-                    TextComponent mode1 = new TextComponent("§b§lTHIRST §n" + water);
+                    TextComponent mode2 = new TextComponent("§b§lTHIRST §n" + water);
                     // Mode 2 shows the number and mode 1 shows the bar. Any other mode, or in mode
                     // 1 a value outside 0 to 10, sends nothing.
                     if (Arico_RealLife.plugin.getConfig().getInt("ThirstMsgMode") == 2){
-                        e.getPlayer().spigot().sendMessage(ChatMessageType.ACTION_BAR, mode1);
+                        e.getPlayer().spigot().sendMessage(ChatMessageType.ACTION_BAR, mode2);
                     }
                     else if (Arico_RealLife.plugin.getConfig().getInt("ThirstMsgMode") == 1) {
                         if (water == 0) {
